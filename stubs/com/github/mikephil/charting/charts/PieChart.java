@@ -117,7 +117,6 @@ public class PieChart extends View {
         for (int i = 0; i < entries.size(); i++) {
             float value = entries.get(i).getValue();
             float sweep = value / total * 360;
-            paint.setStyle(Paint.Style.FILL);
             paint.setColor(set.getColor(i));
             canvas.drawArc(box, start, sweep, true, paint);
 
