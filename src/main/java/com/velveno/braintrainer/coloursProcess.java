@@ -33,6 +33,7 @@ public class coloursProcess extends AppCompatActivity {
     TextView colorName,timerColor,scoreColor,finalScoreColor,averageTimeColor,resultColor;
     Button button1,button2,button3,button4,newGameColor,backColor;
     PieChart chart;
+    CountDownTimer countDownTimer;
     int colourIndex,incorrectAnswer,locationOfColorName,tagNumber;
     /**
      * The index of each name here must match the colourIndex branches in selectColor() and the
@@ -523,8 +524,8 @@ public class coloursProcess extends AppCompatActivity {
         correctColorName = colours[colourIndex];
 
         int j=0;
-        // check[0] holds the correct index. The wrong pick for slot i is stored at check[i+1],
-        // which needs up to index 4.
+        // check[0] holds the correct index. The j-th wrong pick is stored at check[j+1], so the
+        // three wrong picks fill check[1] to check[3].
         int check[] = new int[5];
         check[0] = colourIndex;
         for(int i=0;i<4;i++)
@@ -534,13 +535,13 @@ public class coloursProcess extends AppCompatActivity {
                 // Bound 15 equals the length of colours, so any pick indexes the array.
                 incorrectAnswer = rand.nextInt(15);
 
-                // This excludes at most three of the 15 values, so the redraw loop always ends. j
-                // counts the wrong names placed before slot i, so j is never greater than i and
-                // check[i-j] stays in bounds.
-                while (incorrectAnswer == colourIndex || incorrectAnswer == check[i] || incorrectAnswer == check[i-j]) {
+                // A pick must differ from the correct index and from the j wrong picks placed
+                // before it. This excludes at most three of the 15 values, so the redraw loop
+                // always ends.
+                while (incorrectAnswer == colourIndex || (j > 0 && incorrectAnswer == check[1]) || (j > 1 && incorrectAnswer == check[2])) {
                     incorrectAnswer = rand.nextInt(15);
                 }
-                check[i+1] = incorrectAnswer;
+                check[j+1] = incorrectAnswer;
                 j++;
                 coloursNames.add(colours[incorrectAnswer]);
             }
@@ -594,7 +595,7 @@ public class coloursProcess extends AppCompatActivity {
 
         // The extra 100 ms makes the first tick, which comes just after start, still read 30s
         // after integer division; 30000 ms would show 29s. Ticks then fall about one second apart.
-        new CountDownTimer(30100, 1000) {
+        countDownTimer = new CountDownTimer(30100, 1000) {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.M)
             public void onTick(long millisUntilFinished) {
@@ -689,5 +690,12 @@ public class coloursProcess extends AppCompatActivity {
         chart = (PieChart) findViewById(R.id.piechart);
         // The first round starts as soon as the screen is created, with no start button.
         playAgain();
+    }
+
+    // A round's timer must not outlive the screen, or it would keep updating its views.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 }

@@ -38,6 +38,7 @@ public class gameProcess extends AppCompatActivity {
     float score = 0;
     GridLayout gridLayout;
     PieChart chart;
+    CountDownTimer countDownTimer;
 
     public void multiplyGame(View view){
 
@@ -199,7 +200,7 @@ public class gameProcess extends AppCompatActivity {
 
         // The extra 100 ms makes the first tick, which fires at once, show 30s rather than 29s.
         // For example, 30100 / 1000 is 30, while 29999 / 1000 would be 29.
-        new CountDownTimer(30100, 1000) {
+        countDownTimer = new CountDownTimer(30100, 1000) {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public void onTick(long millisUntilFinished) {
@@ -332,6 +333,15 @@ public class gameProcess extends AppCompatActivity {
             sumGame.setVisibility(View.VISIBLE);
             multiplyGame.setVisibility(View.VISIBLE);
 
+        }
+
+        // A round's timer must not outlive the screen, or it would keep updating its views.
+        @Override
+        protected void onDestroy() {
+            super.onDestroy();
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
         }
 
 

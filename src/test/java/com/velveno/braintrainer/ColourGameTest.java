@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -127,6 +128,29 @@ public class ColourGameTest {
                 assertTrue(labels.contains(name));
             }
         }
+    }
+
+    @Test
+    public void wrongLabelsDifferFromEachOther() {
+        coloursProcess quiz = openQuiz();
+        for (int i = 0; i < 500; i++) {
+            quiz.generateQuestionColor();
+            Set<String> labels = new HashSet<>();
+            for (int id : ANSWERS) {
+                labels.add(text(quiz, id));
+            }
+            assertEquals(labels.toString(), 4, labels.size());
+        }
+    }
+
+    @Test
+    public void leavingMidRoundStopsTheTimer() {
+        ActivityController<coloursProcess> controller = Robolectric.buildActivity(coloursProcess.class).setup();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals("29s", text(controller.get(), R.id.timerColor));
+        assertTrue(!shown(controller.get(), R.id.finalScoreColor));
     }
 
     @Test

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.regex.Matcher;
@@ -21,13 +22,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameProcessTest {
+    private ActivityController<gameProcess> controller;
     private gameProcess game;
 
     @Before
     public void openFromMenu() {
         gameSelection menu = Robolectric.buildActivity(gameSelection.class).setup().get();
         menu.findViewById(R.id.mathsGameButton).performClick();
-        game = Robolectric.buildActivity(gameProcess.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(gameProcess.class, shadowOf(menu).getNextStartedActivity()).setup();
+        game = controller.get();
     }
 
     private String text(int id) {
@@ -128,6 +131,16 @@ public class GameProcessTest {
         assertEquals("Your Score : 0/0", text(R.id.finalScore));
         assertEquals("Average time taken :", text(R.id.averageTime));
         assertTrue(!shown(R.id.piechart));
+    }
+
+    @Test
+    public void leavingMidRoundStopsTheTimer() {
+        game.findViewById(R.id.sumbutton).performClick();
+        idle(1);
+        controller.pause().stop().destroy();
+        idle(31);
+        assertEquals("29s", text(R.id.timer));
+        assertTrue(!shown(R.id.finalScore));
     }
 
     @Test
