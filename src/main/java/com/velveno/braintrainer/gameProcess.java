@@ -126,18 +126,18 @@ public class gameProcess extends AppCompatActivity {
         answers.clear();
 
         if(gameCode == 2) {
-            int incoreectAnswer, c = 100, d = 41;
+            int incorrectAnswer;
             for (int i = 0; i < 4; i++) {
                 if (i == locationOfCorrectAnswers) {
                     answers.add(a + b);
                 } else {
-                    incoreectAnswer = rand.nextInt(c);
+                    incorrectAnswer = rand.nextInt(100);
                     // The retry draws from 0..40 instead of 0..99. Each wrong answer differs from
                     // the correct sum, but wrong answers are not checked against each other.
-                    while (incoreectAnswer == a + b) {
-                        incoreectAnswer = rand.nextInt(d);
+                    while (incorrectAnswer == a + b) {
+                        incorrectAnswer = rand.nextInt(41);
                     }
-                    answers.add(incoreectAnswer);
+                    answers.add(incorrectAnswer);
 
                 }
             }
@@ -147,16 +147,16 @@ public class gameProcess extends AppCompatActivity {
             button3.setText(Integer.toString(answers.get(2)));
             button4.setText(Integer.toString(answers.get(3)));
         }else{
-            int incoreectAnswer, c = 901, d = 901;
+            int incorrectAnswer;
             for (int i = 0; i < 4; i++) {
                 if (i == locationOfCorrectAnswers) {
                     answers.add(a * b);
                 } else {
-                    incoreectAnswer = rand.nextInt(c);
-                    while (incoreectAnswer == a * b) {
-                        incoreectAnswer = rand.nextInt(d);
+                    incorrectAnswer = rand.nextInt(901);
+                    while (incorrectAnswer == a * b) {
+                        incorrectAnswer = rand.nextInt(901);
                     }
-                    answers.add(incoreectAnswer);
+                    answers.add(incorrectAnswer);
 
                 }
             }
