@@ -47,7 +47,7 @@ public class coloursProcess extends AppCompatActivity {
      * Seconds left, copied from the timer on every tick. answer() hides the question views once it
      * drops below 1.
      */
-    long check_30s =30;
+    long secondsLeft =30;
     /**
      * Only ever raised by whole steps; it is cast to int wherever it is displayed.
      */
@@ -99,7 +99,7 @@ public class coloursProcess extends AppCompatActivity {
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void answer(View view){
 
-        if(check_30s < 1){
+        if(secondsLeft < 1){
             scoreColor.setVisibility(View.INVISIBLE);
             colorName.setVisibility(View.INVISIBLE);
             resultColor.setVisibility(View.INVISIBLE);
@@ -602,7 +602,7 @@ public class coloursProcess extends AppCompatActivity {
 
                 // Integer division truncates, e.g. 9999 ms shows "9s" and turns red.
                 timerColor.setText(String.valueOf(millisUntilFinished / 1000) + "s");
-                check_30s =millisUntilFinished / 1000;
+                secondsLeft =millisUntilFinished / 1000;
                 // The last nine seconds are shown in red. Every other tick resets the text to
                 // black, so a new round starts black again.
                 if(millisUntilFinished / 1000 < 10) {

@@ -33,7 +33,7 @@ public class gameProcess extends AppCompatActivity {
      * Any value other than 2, including the initial 0, produces multiplication questions.
      */
     int gameCode = 0; // Addition[2] : Mutiplication[1]
-    long check_30sec = 30;
+    long secondsLeft = 30;
     int numberOfQuestions = 0;
     float score = 0;
     GridLayout gridLayout;
@@ -205,7 +205,7 @@ public class gameProcess extends AppCompatActivity {
             @Override
             public void onTick(long millisUntilFinished) {
                 timer.setText(String.valueOf(millisUntilFinished / 1000 ) + "s");
-                check_30sec = millisUntilFinished / 1000;
+                secondsLeft = millisUntilFinished / 1000;
                 // The timer turns red during the last 9 seconds and stays black otherwise.
                 if((millisUntilFinished / 1000) < 10){
                     timer.setTextColor(getColor(R.color.red));
@@ -263,9 +263,9 @@ public class gameProcess extends AppCompatActivity {
         @RequiresApi(api = Build.VERSION_CODES.M)
         public void chooseAnswer(View view){
 
-            // check_30sec holds the whole seconds left, as set by the last tick. It starts at 30
+            // secondsLeft counts whole seconds, as set by the last tick. It starts at 30
             // and is only updated by onTick.
-            if(check_30sec < 1){
+            if(secondsLeft < 1){
                 scoretext.setVisibility(View.INVISIBLE);
                 result.setVisibility(View.INVISIBLE);
                 sum.setVisibility(View.INVISIBLE);
