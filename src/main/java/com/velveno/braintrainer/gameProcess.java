@@ -25,7 +25,7 @@ import java.util.Locale;
 import java.util.Random;
 
 public class gameProcess extends AppCompatActivity {
-    Button button1, button2, button3, button4, playAgain, back2, back, sumGame, multiplyGame;
+    Button button1, button2, button3, button4, playAgain, back, back2, sumGame, multiplyGame;
     TextView sum, timer, scoretext, result, finalScore, averageTime;
     ArrayList<Integer> answers = new ArrayList<Integer>();
     int locationOfCorrectAnswers;
@@ -182,7 +182,7 @@ public class gameProcess extends AppCompatActivity {
         playAgain.setVisibility(view.INVISIBLE);
         finalScore.setVisibility(view.INVISIBLE);
         averageTime.setVisibility(view.INVISIBLE);
-        back.setVisibility(view.INVISIBLE);
+        back2.setVisibility(view.INVISIBLE);
 
         generateQuestions();
         button1.setVisibility(view.VISIBLE);
@@ -192,7 +192,7 @@ public class gameProcess extends AppCompatActivity {
         timer.setVisibility(view.VISIBLE);
         scoretext.setVisibility(view.VISIBLE);
         chart.setVisibility(view.INVISIBLE);
-        back2.setVisibility(view.INVISIBLE);
+        back.setVisibility(view.INVISIBLE);
         sumGame.setVisibility(view.INVISIBLE);
         sum.setVisibility(view.VISIBLE);
         result.setVisibility(view.VISIBLE);
@@ -218,7 +218,7 @@ public class gameProcess extends AppCompatActivity {
             @Override
             public void onFinish() {
                 playAgain.setVisibility(view.VISIBLE);
-                back.setVisibility(view.VISIBLE);
+                back2.setVisibility(view.VISIBLE);
                 button1.setVisibility(view.INVISIBLE);
                 button2.setVisibility(view.INVISIBLE);
                 button3.setVisibility(view.INVISIBLE);
@@ -292,7 +292,7 @@ public class gameProcess extends AppCompatActivity {
         }
 
         /**
-         * The start screen shows only the mode choices and back2. The question views stay hidden
+         * The start screen shows only the mode choices and back. The question views stay hidden
          * until a mode calls playAgain.
          */
         @Override
@@ -310,13 +310,11 @@ public class gameProcess extends AppCompatActivity {
             scoretext = (TextView) findViewById(R.id.score);
             result = (TextView) findViewById(R.id.result);
             playAgain = (Button) findViewById(R.id.playAgain);
-            // The field names and view ids are crossed here: back2 holds R.id.back, and back holds
-            // R.id.back2.
-            back2 = (Button) findViewById(R.id.back);
+            back = (Button) findViewById(R.id.back);
             gridLayout = (GridLayout) findViewById(R.id.gridLayout);
             finalScore = (TextView) findViewById(R.id.finalScore);
             averageTime = (TextView) findViewById(R.id.averageTime);
-            back = (Button) findViewById(R.id.back2);
+            back2 = (Button) findViewById(R.id.back2);
             chart = (PieChart) findViewById(R.id.piechart);
             sumGame = (Button) findViewById(R.id.sumbutton);
             multiplyGame = (Button) findViewById(R.id.multiplybutton);
@@ -329,7 +327,7 @@ public class gameProcess extends AppCompatActivity {
             chart.setVisibility(View.INVISIBLE);
             scoretext.setVisibility(View.INVISIBLE);
             sum.setVisibility(View.INVISIBLE);
-            back2.setVisibility(View.VISIBLE);
+            back.setVisibility(View.VISIBLE);
             sumGame.setVisibility(View.VISIBLE);
             multiplyGame.setVisibility(View.VISIBLE);
 
