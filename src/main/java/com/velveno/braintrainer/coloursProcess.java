@@ -37,8 +37,7 @@ public class coloursProcess extends AppCompatActivity {
     int colourIndex,incorrectAnswer,locationOfColorName,tagNumber;
     /**
      * The index of each name here must match the colourIndex branches in selectColor() and the
-     * R.color with the same name. The 15 entries are also hard-coded as nextInt(15) in setNames()
-     * and generateQuestionColor(), so adding or removing a name means changing all of these
+     * R.color with the same name, so adding or removing a name means changing all of these
      * together.
      */
     String colours[] = {"Blue","Brown","Coffee","Gold","Gray","Indigo","Orange","Pink","Red","Silver","Violet","Yellow","Purple","Maroon","Black",};
@@ -532,14 +531,13 @@ public class coloursProcess extends AppCompatActivity {
         {
 
             if (locationOfColorName != i) {
-                // Bound 15 equals the length of colours, so any pick indexes the array.
-                incorrectAnswer = rand.nextInt(15);
+                incorrectAnswer = rand.nextInt(colours.length);
 
                 // A pick must differ from the correct index and from the j wrong picks placed
                 // before it. This excludes at most three of the 15 values, so the redraw loop
                 // always ends.
                 while (incorrectAnswer == colourIndex || (j > 0 && incorrectAnswer == check[1]) || (j > 1 && incorrectAnswer == check[2])) {
-                    incorrectAnswer = rand.nextInt(15);
+                    incorrectAnswer = rand.nextInt(colours.length);
                 }
                 check[j+1] = incorrectAnswer;
                 j++;
@@ -562,7 +560,7 @@ public class coloursProcess extends AppCompatActivity {
     public void generateQuestionColor(){
         Random rand = new Random();
         tagNumber = rand.nextInt(4);
-        colourIndex = rand.nextInt(15);
+        colourIndex = rand.nextInt(colours.length);
         // The prompt shows the word. Players must find the button whose ink colour matches it.
         colorName.setText(colours[colourIndex]);
         selectColor();
