@@ -533,10 +533,10 @@ public class coloursProcess extends AppCompatActivity {
             if (locationOfColorName != i) {
                 incorrectAnswer = rand.nextInt(colours.length);
 
-                // A pick must differ from the correct index and from the j wrong picks placed
-                // before it. This excludes at most three of the 15 values, so the redraw loop
-                // always ends.
-                while (incorrectAnswer == colourIndex || (j > 0 && incorrectAnswer == check[1]) || (j > 1 && incorrectAnswer == check[2])) {
+                // A pick must differ from check[0] to check[j]: the correct index and the j wrong
+                // picks placed before it. This excludes at most three of the 15 values, so the
+                // redraw loop always ends.
+                while (incorrectAnswer == check[0] || (j > 0 && incorrectAnswer == check[1]) || (j > 1 && incorrectAnswer == check[2])) {
                     incorrectAnswer = rand.nextInt(colours.length);
                 }
                 check[j+1] = incorrectAnswer;
